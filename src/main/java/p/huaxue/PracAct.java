@@ -254,7 +254,7 @@ public class PracAct extends Activity {
 					+ strImporString) + 4);
 		} else if (intImpor == 9) {
 			strAnsString = strAlltest.substring(strAlltest.indexOf("00"
-					+ strImporString) + 3, strAlltest.indexOf("0"
+					+ strImporString) + 3, strAlltest.indexOf("00"
 					+ strImporString) + 4);
 		} else if (intImpor > 9) {
 			strAnsString = strAlltest.substring(strAlltest.indexOf("0"
@@ -385,7 +385,7 @@ public class PracAct extends Activity {
 	}
 
 	/* inputStream转成string */
-	String inputStream2String(InputStream is) throws IOException {
+	static String inputStream2String(InputStream is) throws IOException {
 		// readLine drops line breaks, so lines run together. For example, "001A" and "002C" become
 		// "001A002C", which the index searches depend on.
 		BufferedReader in = new BufferedReader(new InputStreamReader(is));
