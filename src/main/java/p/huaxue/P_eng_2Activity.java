@@ -16,6 +16,7 @@ import android.widget.ScrollView;
 import android.widget.Toast;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Level test: shows the questions of the asset folder named by "strPassName" one at a time from
@@ -92,8 +93,10 @@ public class P_eng_2Activity extends Activity {
 
 		Bitmap queBitmap = null;
 		try {
-			queBitmap = BitmapFactory.decodeStream(getResources().getAssets().open(
-					strPassNameString + "/" + strPassNameString + "00" + intImpor + "w.jpg"));
+			InputStream IsTimuImage = getResources().getAssets().open(
+					strPassNameString + "/" + strPassNameString + "00" + intImpor + "w.jpg");
+			queBitmap = BitmapFactory.decodeStream(IsTimuImage);
+			IsTimuImage.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -124,11 +127,11 @@ public class P_eng_2Activity extends Activity {
 	}
 
 	public void toastResultRight() {
-		Toast.makeText(getApplicationContext(), "答对了", 3000).show();
+		Toast.makeText(getApplicationContext(), "答对了", Toast.LENGTH_LONG).show();
 	}
 
 	public void toastResultWrong() {
-		Toast.makeText(getApplicationContext(), "答错了", 3000).show();
+		Toast.makeText(getApplicationContext(), "答错了", Toast.LENGTH_LONG).show();
 	}
 
 	/* 0-2 题对为入门，3-5 为中级，6 以上为高级 */

@@ -117,7 +117,7 @@ public class PracAct extends Activity {
 		mButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				AnswView.setVisibility(View.VISIBLE);
-				myScrollView.scrollTo(answHeight, answWidth);
+				myScrollView.scrollTo(answWidth, answHeight);
 
 				// strAnsString holds the single answer letter that ClickTImu took for the current
 				// question.
@@ -139,7 +139,7 @@ public class PracAct extends Activity {
 		mButton2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				AnswView.setVisibility(View.VISIBLE);
-				myScrollView.scrollTo(answHeight, answWidth);
+				myScrollView.scrollTo(answWidth, answHeight);
 				if (strAnsString.equals("B")) {
 					toastResultRight();
 					intCorrectCount++;
@@ -157,7 +157,7 @@ public class PracAct extends Activity {
 		mButton3.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				AnswView.setVisibility(View.VISIBLE);
-				myScrollView.scrollTo(answHeight, answWidth);
+				myScrollView.scrollTo(answWidth, answHeight);
 				if (strAnsString.equals("C")) {
 					toastResultRight();
 					intCorrectCount++;
@@ -175,7 +175,7 @@ public class PracAct extends Activity {
 		mButton4.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				AnswView.setVisibility(View.VISIBLE);
-				myScrollView.scrollTo(answHeight, answWidth);
+				myScrollView.scrollTo(answWidth, answHeight);
 				if (strAnsString.equals("D")) {
 					toastResultRight();
 					intCorrectCount++;
@@ -210,11 +210,12 @@ public class PracAct extends Activity {
 
 		button6.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				// The last question number is the two characters after the last "0" in the key.
-				// For example, a key ending "019C" gives "19". This relies on no "0" following
-				// that final number's leading zero.
+				// The last question number is the two characters after the leading "0" of the
+				// key's last four-character entry. For example, a key ending "019C" gives "19", and
+				// one ending "020A" gives "20".
 				String strTheLastTiString = strAlltest.substring(strAlltest
-						.lastIndexOf("0") + 1, strAlltest.lastIndexOf("0") + 3);
+						.lastIndexOf("0", strAlltest.length() - 4) + 1, strAlltest
+						.lastIndexOf("0", strAlltest.length() - 4) + 3);
 				int intLastTiNum = Integer.valueOf(strTheLastTiString);
 
 				if (intImpor < (intLastTiNum)) {
@@ -287,6 +288,12 @@ public class PracAct extends Activity {
 
 		Bitmap queBitmap = BitmapFactory.decodeStream(IsTimuImage);
 		Bitmap answBitmap = BitmapFactory.decodeStream(IsAnswImage);
+		try {
+			IsTimuImage.close();
+			IsAnswImage.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 
 		int queHeight = queBitmap.getHeight();
 		int queWidth = queBitmap.getWidth();
@@ -332,11 +339,11 @@ public class PracAct extends Activity {
 
 	/* 确认答案 */
 	public void toastResultRight() {
-		Toast.makeText(getApplicationContext(), "答对了", 3000).show();
+		Toast.makeText(getApplicationContext(), "答对了", Toast.LENGTH_LONG).show();
 	}
 
 	public void toastResultWrong() {
-		Toast.makeText(getApplicationContext(), "答错了", 3000).show();
+		Toast.makeText(getApplicationContext(), "答错了", Toast.LENGTH_LONG).show();
 	}
 
 	/* 结束页面 */
@@ -394,6 +401,7 @@ public class PracAct extends Activity {
 		while ((line = in.readLine()) != null) {
 			buffer.append(line);
 		}
+		in.close();
 		return buffer.toString();
 	}
 
@@ -428,7 +436,8 @@ public class PracAct extends Activity {
 			if (b1 & b2) {
 
 				String strTheLastTiString = strAlltest.substring(strAlltest
-						.lastIndexOf("0") + 1, strAlltest.lastIndexOf("0") + 3);
+						.lastIndexOf("0", strAlltest.length() - 4) + 1, strAlltest
+						.lastIndexOf("0", strAlltest.length() - 4) + 3);
 				int intLastTiNum = Integer.valueOf(strTheLastTiString);
 
 				if (intImpor < (intLastTiNum)) {

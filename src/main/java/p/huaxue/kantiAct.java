@@ -126,6 +126,7 @@ public class kantiAct extends Activity {
 		// The question number goes up before loading, so the first call shows question 1, and
 		// going back has to subtract 2 first.
 		intImpor++;
+		strImporString = String.valueOf(intImpor);
 		// /////////////// 加载图片///////////////////////
 		// 判断是四位数还是三位数
 		intBoolTimuCoutnt = 0;
@@ -139,7 +140,7 @@ public class kantiAct extends Activity {
 			strAnsString = strAlltest.substring(strAlltest.indexOf("00"
 					+ strImporString)
 					+ 3,
-					strAlltest.indexOf("0" + strImporString)
+					strAlltest.indexOf("00" + strImporString)
 							+ 4);
 		} else if (intImpor > 9) {
 			strAnsString = strAlltest.substring(strAlltest.indexOf("0"
@@ -173,6 +174,12 @@ public class kantiAct extends Activity {
 		}
 		Bitmap queBitmap = BitmapFactory.decodeStream(IsTimuImage);
 		Bitmap answBitmap = BitmapFactory.decodeStream(IsAnswImage);
+		try {
+			IsTimuImage.close();
+			IsAnswImage.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		int queHeight = queBitmap.getHeight();
 		int queWidth = queBitmap.getWidth();
 		answHeight = answBitmap.getHeight();
@@ -213,12 +220,12 @@ public class kantiAct extends Activity {
 
 	// Toast正确时候
 	public void toastResultRight() {
-		Toast.makeText(getApplicationContext(), "答对了", 3000).show();
+		Toast.makeText(getApplicationContext(), "答对了", Toast.LENGTH_LONG).show();
 	}
 
 	// Toast错误时候
 	public void toastResultWrong() {
-		Toast.makeText(getApplicationContext(), "答错了", 3000).show();
+		Toast.makeText(getApplicationContext(), "答错了", Toast.LENGTH_LONG).show();
 	}
 
 	/**
@@ -248,11 +255,11 @@ public class kantiAct extends Activity {
 	
 	
 	public ArrayList<Integer> intTimuAll() { // 随机抽取10道题的序号
-		// The last question number is the two characters after the last "0" in the text. For
-		// example, "...012" gives 12.
+		// The last question number is the two characters after the leading "0" of the text's
+		// last four-character entry. For example, "...012B" gives 12 and "...020A" gives 20.
 		String strTheLastTiString = strAlltest.substring(strAlltest
-				.lastIndexOf("0") + 1,
-				strAlltest.lastIndexOf("0") + 3);
+				.lastIndexOf("0", strAlltest.length() - 4) + 1,
+				strAlltest.lastIndexOf("0", strAlltest.length() - 4) + 3);
 		int intLastTiNum = Integer.valueOf(strTheLastTiString);
 		ArrayList<Integer> strArray = new ArrayList<Integer>();
 		ArrayList<Integer> strArr2 = new ArrayList<Integer>();
@@ -277,6 +284,7 @@ public class kantiAct extends Activity {
 		while ((line = in.readLine()) != null) {
 			buffer.append(line);
 		}
+		in.close();
 		return buffer.toString();
 	}
 
@@ -325,8 +333,8 @@ public class kantiAct extends Activity {
 				goNext = e1.getX() - e2.getX() > 0;
 				if (goNext) {
 					String strTheLastTiString = strAlltest
-							.substring(strAlltest.lastIndexOf("0") + 1,
-									strAlltest.lastIndexOf("0") + 3);
+							.substring(strAlltest.lastIndexOf("0", strAlltest.length() - 4) + 1,
+									strAlltest.lastIndexOf("0", strAlltest.length() - 4) + 3);
 					int intLastTiNum = Integer.valueOf(strTheLastTiString);
 					if (intImpor < intLastTiNum) {
 						// 加载下一题

@@ -133,8 +133,8 @@ public class AppJobsTest {
 
 	@Test
 	public void practiceChecksAnswersAndMovesBetweenQuestions() throws Exception {
-		PracAct prac = start(PracAct.class, openTopic(2, 4));
-		String key = answerKey(prac, "hjingshu");
+		PracAct prac = start(PracAct.class, openTopic(2, 8));
+		String key = answerKey(prac, "hdianhua");
 		View answer = prac.findViewById(R.id.imageView2);
 		assertEquals(View.INVISIBLE, answer.getVisibility());
 		press(prac, letter(key, 1, false));
@@ -150,14 +150,14 @@ public class AppJobsTest {
 		assertEquals(View.INVISIBLE, answer.getVisibility());
 		fling(prac, 50, 400);
 		assertEquals(1, prac.intImpor);
-		for (int n = 2; n <= 11; n++) {
+		for (int n = 2; n <= 10; n++) {
 			prac.findViewById(R.id.button6).performClick();
 		}
-		press(prac, letter(key, 11, true));
+		press(prac, letter(key, 10, true));
 		assertEquals("答对了", ShadowToast.getTextOfLatestToast());
 		prac.findViewById(R.id.button6).performClick();
 		assertEquals("最后一题了！", ShadowToast.getTextOfLatestToast());
-		assertEquals(11, prac.intImpor);
+		assertEquals(10, prac.intImpor);
 		assertBack(prac, P_eng_5Activity.class, "radio", 2);
 	}
 
@@ -178,14 +178,14 @@ public class AppJobsTest {
 		assertTrue(((ImageView) kanti.findViewById(R.id.imageView2)).getDrawable() != null);
 		fling(kanti, 50, 400);
 		assertEquals("第一题了！", ShadowToast.getTextOfLatestToast());
-		for (int n = 2; n <= 11; n++) {
+		for (int n = 2; n <= 10; n++) {
 			fling(kanti, 400, 50);
 		}
-		assertEquals(11, kanti.intImpor);
+		assertEquals(10, kanti.intImpor);
 		fling(kanti, 400, 50);
 		assertEquals("最后一题了！", ShadowToast.getTextOfLatestToast());
 		fling(kanti, 50, 400);
-		assertEquals(10, kanti.intImpor);
+		assertEquals(9, kanti.intImpor);
 		assertBack(kanti, P_eng_5Activity.class, "radio", 3);
 	}
 
