@@ -95,7 +95,7 @@ public class P_eng_5Activity extends Activity {
 				hash.put("18", "hjishu");
 				hash.put("19", "hjisuan");
 				
-				String strPicName = (String) hash.get(strTest);
+				String strPicName = hash.get(strTest);
 				
 				Log.d("!!test1", strPicName);
 				

@@ -352,9 +352,9 @@ public class PracAct extends Activity {
 
 		boolean boo1, boo2, boo3;
 
-		boo1 = (intCorrectCount >= 0) & (intCorrectCount <= 2) ? true : false;
-		boo2 = (intCorrectCount >= 3) & (intCorrectCount < 6) ? true : false;
-		boo3 = (intCorrectCount == 6) | (intCorrectCount >= 7) ? true : false;
+		boo1 = (intCorrectCount >= 0) & (intCorrectCount <= 2);
+		boo2 = (intCorrectCount >= 3) & (intCorrectCount < 6);
+		boo3 = (intCorrectCount == 6) | (intCorrectCount >= 7);
 		if (boo1) {
 			strresult = "你英语水平很差，请看入门和初级的学习方法";
 			intPassJieduan = 1;
@@ -464,14 +464,10 @@ public class PracAct extends Activity {
 			}
 
 			// 开启日志，查看获得坐标是否正确
-			String logzhuanyongStringe1x = String.valueOf(e1.getX());
-			String logzhuanyongStringe1y = String.valueOf(e1.getY());
-			String logzhuanyongStringe2x = String.valueOf(e2.getX());
-			String logzhuanyongStringe2y = String.valueOf(e2.getY());
-			Log.d("!1x", logzhuanyongStringe1x);
-			Log.d("!2x", logzhuanyongStringe2x);
-			Log.d("!1y", logzhuanyongStringe1y);
-			Log.d("!2y", logzhuanyongStringe2y);
+			Log.d("!1x", String.valueOf(e1.getX()));
+			Log.d("!2x", String.valueOf(e2.getX()));
+			Log.d("!1y", String.valueOf(e1.getY()));
+			Log.d("!2y", String.valueOf(e2.getY()));
 
 			return true;
 		}

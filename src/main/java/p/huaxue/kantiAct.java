@@ -200,7 +200,7 @@ public class kantiAct extends Activity {
 		// Leaves a 10 pixel gap between the question image and the answer image.
 		Answlp.setMargins(0, 10, 0, 0);// ltrb
 		
-		RelativeLayout.LayoutParams Scrolp = new RelativeLayout.LayoutParams(screenWidth, screenHeight*1);
+		RelativeLayout.LayoutParams Scrolp = new RelativeLayout.LayoutParams(screenWidth, screenHeight);
 
 		imageview.setLayoutParams(Queslp);
 		AnswView.setLayoutParams(Answlp);
@@ -359,14 +359,10 @@ public class kantiAct extends Activity {
 
 				}
 			}
-			String logzhuanyongStringe1x = String.valueOf(e1.getX());
-			String logzhuanyongStringe1y = String.valueOf(e1.getY());
-			String logzhuanyongStringe2x = String.valueOf(e2.getX());
-			String logzhuanyongStringe2y = String.valueOf(e2.getY());
-			Log.d("!1x", logzhuanyongStringe1x);
-			Log.d("!2x", logzhuanyongStringe2x);
-			Log.d("!1y", logzhuanyongStringe1y);
-			Log.d("!2y", logzhuanyongStringe2y);
+			Log.d("!1x", String.valueOf(e1.getX()));
+			Log.d("!2x", String.valueOf(e2.getX()));
+			Log.d("!1y", String.valueOf(e1.getY()));
+			Log.d("!2y", String.valueOf(e2.getY()));
 			return true;
 		}
 	}

@@ -9,7 +9,6 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -55,18 +54,11 @@ public class listAct extends Activity {
 				PassBundle.putInt("intpasshtml", intpasshtmlNum);
 				
 				
-				// Both lists are rebuilt on every click, so the title and html at the same
-				// position must describe the same article. Stage 1 has 22 of each, stage 2 has 21,
+				// The html at the tapped position must be the article of the title at that
+				// position. Stage 1 has 22 of each, stage 2 has 21,
 				// stage 3 has 13; adding, removing or reordering an entry in one list means doing
 				// the same in the other.
-				String ssstring = getData().get(position);
-				String bbbstring =	getHtml().get(position);
-				// The map holds a single entry put and read with the same key, so sss is always
-				// bbbstring.
-				HashMap<String ,String> htmlposition = new HashMap<String ,String>();
-			htmlposition.put( ssstring  , bbbstring);
-			String sss=htmlposition.get(ssstring);
-			PassBundle.putString("htmlPass", sss);
+				PassBundle.putString("htmlPass", getHtml().get(position));
 			PassBundle.putString("strPassName", strPassName);
 
 				startWebIntent.putExtras(PassBundle);

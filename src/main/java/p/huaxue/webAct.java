@@ -43,10 +43,6 @@ public class webAct extends Activity {
 			strJieduanString="gaoji";
 			break;
 		}
-		String StrHtmlNum=String.valueOf(htmlNum);
-		
-		StrHtmlNum=StrHtmlNum.toString();
-		
 		webView.loadUrl("file:///android_asset/"+strbackString);
 
 	}
