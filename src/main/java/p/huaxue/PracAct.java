@@ -56,7 +56,7 @@ public class PracAct extends Activity {
 
 	/* 导入用变量 */
 	int intImpor = 0;
-	int intBoolTimuCoutnt;
+	int intTimuCount;
 	/**
 	 * intImpor starts at 0 and ClickTImu increments it before loading, so the first call shows
 	 * question 1.
@@ -85,8 +85,8 @@ public class PracAct extends Activity {
 
 		dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		BitmapFactory.Options localOptions = new BitmapFactory.Options();
-		localOptions.inJustDecodeBounds = true;
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
 		IsTimuImage = null;
 		IsAnswImage = null;
 
@@ -246,7 +246,7 @@ public class PracAct extends Activity {
 		// 题目序号
 		intImpor++;
 		strImporString = String.valueOf(intImpor);
-		intBoolTimuCoutnt = 0;
+		intTimuCount = 0;
 
 		// txt转换量
 		if (intImpor < 9) {
@@ -417,19 +417,19 @@ public class PracAct extends Activity {
 				float velocityY) {
 
 			// 手势识别
-			int tureX; // 计算x轴方向的移动距离
+			int distanceX; // 计算x轴方向的移动距离
 			if (e1.getX() - e2.getX() < 0)
-				tureX = (int) (e2.getX() - e1.getX());
+				distanceX = (int) (e2.getX() - e1.getX());
 			else
-				tureX = (int) (e1.getX() - e2.getX());
+				distanceX = (int) (e1.getX() - e2.getX());
 
-			int tureY; // 计算y轴方向的移动距离
+			int distanceY; // 计算y轴方向的移动距离
 			if (e1.getY() - e2.getY() < 0)
-				tureY = (int) (e2.getY() - e1.getY());
+				distanceY = (int) (e2.getY() - e1.getY());
 			else
-				tureY = (int) (e1.getY() - e2.getY());
+				distanceY = (int) (e1.getY() - e2.getY());
 
-			boolean b1 = (tureX > tureY);
+			boolean b1 = (distanceX > distanceY);
 			boolean b2 = (e1.getX() - e2.getX()) > 0;
 			boolean b3 = (e2.getX() - e1.getX()) > 0;
 

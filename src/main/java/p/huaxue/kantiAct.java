@@ -31,7 +31,7 @@ import java.util.ArrayList;
  */
 public class kantiAct extends Activity {
 	int intImpor = 0;// 当前题号
-	int intBoolTimuCoutnt;// 随即10道题的累计数
+	int intTimuCount;// 随即10道题的累计数
 	TextView mTextView;
 	EditText mEditText;
 	Button mButton;
@@ -78,8 +78,8 @@ public class kantiAct extends Activity {
 		AnswView = (ImageView) findViewById(R.id.imageView2);
 		dm = new DisplayMetrics();// 获取当前窗口数据
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		BitmapFactory.Options ima2p = new BitmapFactory.Options();
-		ima2p.inJustDecodeBounds = true;
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
 
 		IsTimuImage = null;
 		IsAnswImage = null;
@@ -129,7 +129,7 @@ public class kantiAct extends Activity {
 		strImporString = String.valueOf(intImpor);
 		// /////////////// 加载图片///////////////////////
 		// 判断是四位数还是三位数
-		intBoolTimuCoutnt = 0;
+		intTimuCount = 0;
 		if (intImpor < 9) {
 			strAnsString = strAlltest.substring(strAlltest.indexOf("00"
 					+ strImporString)
@@ -261,19 +261,19 @@ public class kantiAct extends Activity {
 				.lastIndexOf("0", strAlltest.length() - 4) + 1,
 				strAlltest.lastIndexOf("0", strAlltest.length() - 4) + 3);
 		int intLastTiNum = Integer.valueOf(strTheLastTiString);
-		ArrayList<Integer> strArray = new ArrayList<Integer>();
-		ArrayList<Integer> strArr2 = new ArrayList<Integer>();
+		ArrayList<Integer> intTimuList = new ArrayList<Integer>();
+		ArrayList<Integer> intPickedList = new ArrayList<Integer>();
 		for (int i = 0; i < intLastTiNum; i++) {
-			strArray.add(i);
+			intTimuList.add(i);
 		}
 		// Each pick removes its value from the list, so the 10 numbers are distinct and fall in 0
 		// to intLastTiNum-1. There must be at least 10 questions.
 		for (int i = 0; i < 10; i++) {
 			int a = (int) (Math.random() * (intLastTiNum - i));
-			strArr2.add(strArray.get(a));
-			strArray.remove(a);
+			intPickedList.add(intTimuList.get(a));
+			intTimuList.remove(a);
 		}
-		return strArr2;
+		return intPickedList;
 	}
 	
 	String inputStream2String(InputStream is) throws IOException {
@@ -313,22 +313,22 @@ public class kantiAct extends Activity {
 		@Override
 		public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
 				float velocityY) {
-			int tureX, tureY;
+			int distanceX, distanceY;
 			boolean goFront;// 判断是否向右移动
 			boolean goNext;// 判断是否向左移动
 			// Works with absolute distances, and only a mostly horizontal fling changes the
 			// question.
 			if (e1.getX() - e2.getX() < 0) {
-				tureX = (int) (e2.getX() - e1.getX());
+				distanceX = (int) (e2.getX() - e1.getX());
 			} else {
-				tureX = (int) (e1.getX() - e2.getX());
+				distanceX = (int) (e1.getX() - e2.getX());
 			}
 			if (e1.getY() - e2.getY() < 0) {
-				tureY = (int) (e2.getY() - e1.getY());
+				distanceY = (int) (e2.getY() - e1.getY());
 			} else {
-				tureY = (int) (e1.getY() - e2.getY());
+				distanceY = (int) (e1.getY() - e2.getY());
 			}
-			if (tureX > tureY) {
+			if (distanceX > distanceY) {
 				// The finger moving left means the next question.
 				goNext = e1.getX() - e2.getX() > 0;
 				if (goNext) {

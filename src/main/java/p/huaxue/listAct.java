@@ -282,9 +282,9 @@ public class listAct extends Activity {
 		// whatever was below. It hands strPassName back.
 		intent.setClass(listAct.this, P_eng_2Activity.class);
 	
-		Bundle AnimaBanndle = new Bundle();
-		AnimaBanndle.putString("strPassName", strPassName);
-		intent.putExtras(AnimaBanndle);
+		Bundle backBundle = new Bundle();
+		backBundle.putString("strPassName", strPassName);
+		intent.putExtras(backBundle);
 		
 		startActivity(intent);
 		finish();
